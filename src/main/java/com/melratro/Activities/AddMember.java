@@ -121,7 +121,6 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
     ArrayList<String> osmanabad = new ArrayList<String>();
     ArrayList<String> parbhani = new ArrayList<String>();
     int x=0;
-    public static final String UPLOAD_URL = "http://uploads.example/webservices/Upload_Attachments_V2.php";
     String titleText = "Graduate Registration Form\nपदवीधर नोंदणी फॉर्म";
     String NEW_FOLDER_PATH="";
     String path_Attach_Id_Proof1 = "-", path_Attach_Id_Proof2 = "-", path_Attach_Id_Proof_PDF = "-";
@@ -171,7 +170,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        prefs = this.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences(Registration.GHUGE_SHARED_PREFS, Context.MODE_PRIVATE);
         user_id = prefs.getString("user_id","");
         contact_number = prefs.getString("contact_number","");
 
@@ -343,6 +342,11 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             }
         };
 
+
+        gender.setAdapter(gender_adapter);
+        occupation.setAdapter(occupation_adapter);
+        qualification.setAdapter(qualification_adapter);
+        registered_as_assembly.setAdapter(registered_adapter);
 
         dob_date.setFocusable(false);
         final Calendar c = Calendar.getInstance();
@@ -1318,6 +1322,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
         try {
             String uploadId = UUID.randomUUID().toString();
+            String UPLOAD_URL = "http://" + URL.ip + "/Upload_Attachments_V2.php";
 
             //Creating a multi part request
             if (!path_id_proof1.equals("-") && !path_id_proof2.equals("-")) {

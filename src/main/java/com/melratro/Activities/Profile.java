@@ -68,7 +68,7 @@ public class Profile extends AppCompatActivity {
 
         handle = new ProgressBarHandler(this);
         /*Shared preferences*/
-        sharedPreferences = getSharedPreferences("Sample", 0);
+        sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, 0);
 
         user_id = sharedPreferences.getString("user_id", "");
         user_first_name = sharedPreferences.getString("first_name", "");
@@ -253,7 +253,7 @@ public class Profile extends AppCompatActivity {
                     str_year_with_started_working_with_abvp = object.getString("year_with_started_working_with_abvp");
                     str_key_responsibilites_of_abvp = object.getString("key_responsibilites_of_abvp");
 
-                    sharedPreferences = getSharedPreferences("Sample", 0);
+                    sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, 0);
                     SharedPreferences.Editor editshared = sharedPreferences.edit();
                     editshared.putString("first_name", str_first_name);
                     editshared.putString("middle_name", str_middle_name);

@@ -20,15 +20,6 @@ import java.util.ArrayList;
 public class DbHelperAdapter{
 	
 	Context context;
-	/**
-	 * Result list of GetAllOfflineMemberList. Callers receive this same field instance, not a new
-	 * list.
-	 */
-	ArrayList<MemberBean> allmembers=new ArrayList<MemberBean>();
-	/**
-	 * Result list of GetMemberList. It is returned as the same field instance.
-	 */
-	ArrayList<MemberBean> allmembers1=new ArrayList<MemberBean>();
 	
 	DbHelper helper;
 	private SQLiteDatabase mDb;
@@ -108,10 +99,10 @@ public class DbHelperAdapter{
 	} 
 	
 	/**
-	 * Maps fewer columns than GetMemberList. Middle and last names, the father's middle and last
-	 * names, and both document type columns stay unset on these beans.
+	 * Every member row, newest first, in a new list on each call.
 	 */
 	public ArrayList<MemberBean> GetAllOfflineMemberList() {
+		ArrayList<MemberBean> allmembers=new ArrayList<MemberBean>();
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
 		// The AUTOINCREMENT id only grows, so sorting it descending returns the newest rows first.
@@ -130,10 +121,16 @@ public class DbHelperAdapter{
 				// columns.
 				memberBean.setApplicant_photo(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_APPLICANT_PHOTO)));
 				memberBean.setAttach_document(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_ATTACH_DOCUMENT)));
+				memberBean.setAttach_document_type1(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_ATTACH_DOCUMENT_TYPE1)));
+				memberBean.setAttach_document_type2(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_ATTACH_DOCUMENT_TYPE2)));
 				memberBean.setUnique_id(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_UNIQUE_ID)));
 				memberBean.setName(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_NAME)));
+				memberBean.setMiddle_name(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_MIDDLE_NAME)));
+				memberBean.setLast_name(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_LAST_NAME)));
 				memberBean.setGender(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_GENDER)));
 				memberBean.setFather_name(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_FATHER_NAME)));
+				memberBean.setFather_middle_name(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_FATHER_MIDDLE_NAME)));
+				memberBean.setFather_last_name(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_FATHER_LAST_NAME)));
 				memberBean.setQualification(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_QUALIFICATION)));
 				memberBean.setOccupation(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_OCCUPATION)));
 				memberBean.setHouse_address(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_HOUSE_ADDRESS)));
@@ -168,10 +165,11 @@ public class DbHelperAdapter{
 	}
    
 	/**
-	 * Runs the same newest-first query as GetAllOfflineMemberList but fills every column,
-	 * including all name parts and both document types.
+	 * Runs the same newest-first query as GetAllOfflineMemberList and fills every column, in a new
+	 * list on each call.
 	 */
 	public ArrayList<MemberBean> GetMemberList() {
+		ArrayList<MemberBean> allmembers1=new ArrayList<MemberBean>();
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
 		String selectQuery = "SELECT  * FROM " + DbHelper.MEMBER_TABLE_NAME +" ORDER BY  "+ 	DbHelper.MEMBER_AUTO_ID + " DESC";

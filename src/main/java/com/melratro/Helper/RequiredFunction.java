@@ -201,8 +201,10 @@ public class RequiredFunction {
 //to reverse
 	public String reverseSpecialCharacter(String parameter) {
 
-		// Turns every / into ', including those that encoded a double quote. So //ok// becomes
-		// ''ok''.
+		// Turns // back into " first, then each remaining / into '. So //ok// becomes "ok".
+		if (parameter.contains("//")) {
+			parameter = parameter.replace("//", "\"");
+		}
 		if (parameter.contains("/")) {
 			parameter = parameter.replace("/", "'");
 		}

@@ -16,6 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.melratro.Activities.Registration;
 import com.melratro.Bean.MemberBean;
 import com.melratro.Helper.AppController;
 import com.melratro.Helper.DbHelperAdapter;
@@ -46,12 +47,13 @@ public class SyncMemberListService extends Service {
 
     @Override
     public void onCreate() {
-        // The user id posted with every member comes from the "MemberApp" preferences. An empty
-        // string is sent when none is stored.
-        prefs = getSharedPreferences("MemberApp", MODE_PRIVATE);
+        // The user id posted with every member comes from the login that Registration stores. An
+        // empty string is sent when none is stored.
+        prefs = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, MODE_PRIVATE);
         user_id = prefs.getString("user_id", "");
         HandlerThread thread = new HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
+        mServiceHandler = new ServiceHandler(thread.getLooper());
 
     }
 
@@ -139,8 +141,7 @@ public class SyncMemberListService extends Service {
                                     final String city,
                                     final String degree_diploma) {
         String tag_string_req = "json_string_req";
-        // The member form goes to the host held in URL.ip, while attachments go to a fixed address
-        // further down. Both must point at the same backend.
+        // The member form and, further down, its attachments both go to the host held in URL.ip.
         String URL_ADD_MEMBER = "https://" + URL.ip + "/AddMember_V4.php";
 
         StringRequest strReq = new StringRequest(Request.Method.POST, URL_ADD_MEMBER, new Response.Listener<String>() {
@@ -238,14 +239,15 @@ public class SyncMemberListService extends Service {
             // A fresh id for every call keeps each member's upload distinct inside the upload
             // service.
             final String uploadId = UUID.randomUUID().toString();
+            String UPLOAD_URL = "https://" + URL.ip + "/Upload_Attachments_V2.php";
             if (!path_id_proof1.equals("-") && !path_id_proof2.equals("-")) {
                 // The upload service retries a failed transfer up to six times before giving up.
-                new MultipartUploadRequest(getApplicationContext(), uploadId, "https://fieldapp.example/memberapp/webservices/Upload_Attachments_V2.php").addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
 
             } else if (!path_id_proof1.equals("-") && path_id_proof2.equals("-")) {
-                new MultipartUploadRequest(getApplicationContext(), uploadId, "https://fieldapp.example/memberapp/webservices/Upload_Attachments_V2.php").addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
             } else {
-                new MultipartUploadRequest(getApplicationContext(), uploadId, "https://fieldapp.example/memberapp/webservices/Upload_Attachments_V2.php").addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
 
             }
             // The row is deleted by mobile number as soon as the upload has been started, not when
@@ -301,6 +303,9 @@ public class SyncMemberListService extends Service {
         if (rf.isNetConnected(getApplicationContext())) {
             uploadMemberDetailsServer();
         }
+        Message msg = mServiceHandler.obtainMessage();
+        msg.arg1 = startid;
+        mServiceHandler.sendMessage(msg);
         return START_STICKY;
     }
 }
