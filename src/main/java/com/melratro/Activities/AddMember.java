@@ -680,6 +680,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                             android.R.layout.simple_spinner_dropdown_item, list);
                     //set style to the adapter of the dropdown
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    AddMember.this.taluka.setAdapter(dataAdapter);
                 }
                 //if other then the default value is selected
                 else{

@@ -173,6 +173,7 @@ public class Registration extends AppCompatActivity{
                     list.add("Select Taluka");
                     ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, list);
                     dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    taluka2.setAdapter(dataAdapter1);
                 }else {
                     taluka2.setClickable(true);
                     taluka2.setEnabled(true);
