@@ -1,0 +1,105 @@
+package com.melratro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.melratro.Activities.AddMember;
+import com.melratro.Activities.DownloadFile;
+import com.melratro.Bean.MemberBean;
+import com.melratro.Helper.DbHelperAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class AddMemberTest extends AppTestBase {
+
+    /** Registers a worker, fills and submits a member online; returns the DownloadFile intent. */
+    static Intent addMemberOnline(String mobile) throws Exception {
+        register(newNumber());
+        AddMember form = start(AddMember.class);
+        fillMember(form, mobile, R.id.attach_document_type1);
+        submit(form);
+        return nextScreen();
+    }
+
+    @Test
+    public void onlineSubmitPostsUploadsAndOpensDownload() throws Exception {
+        String mobile = newNumber();
+        Intent download = addMemberOnline(mobile);
+        assertEquals(DownloadFile.class.getName(), download.getComponent().getClassName());
+        assertEquals(14, download.getStringExtra("unique_id").length());
+        String[] uploaded = Arrays.stream(runUpload(mobile, 3)).map(File::getName).sorted().toArray(String[]::new);
+        assertTrue(uploaded[0], uploaded[0].startsWith("applicant_photo_"));
+        assertTrue(uploaded[1], uploaded[1].startsWith("certificate_"));
+        assertTrue(uploaded[2], uploaded[2].startsWith("id_proof1_"));
+    }
+
+    @Test
+    public void offlineSubmitSavesTheFormToSync() throws Exception {
+        offline();
+        String mobile = newNumber();
+        AddMember form = start(AddMember.class);
+        fillMember(form, mobile, R.id.attach_document_type2);
+        submit(form);
+        assertEquals(form.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(AddMember.class.getName(), nextScreen().getComponent().getClassName());
+        ArrayList<MemberBean> saved = new DbHelperAdapter(app()).GetMemberList();
+        assertEquals(1, saved.size());
+        assertEquals(mobile, saved.get(0).getMobile_number());
+        assertEquals("0", saved.get(0).getSink_flag());
+        assertEquals("-", saved.get(0).getAttach_document_type1());
+        assertTrue(new File(saved.get(0).getAttach_document_type2()).isFile());
+    }
+
+    @Test
+    public void eachOnlineCheckHasItsMessage() throws Exception {
+        AddMember form = start(AddMember.class);
+        Object[][] steps = {
+                {"Enter first name", R.id.name}, {"Enter last name", R.id.last_name}, {"Select gender", R.id.gender},
+                {"Enter father's/mother's/husband's first name", R.id.father_name},
+                {"Enter father's/mother's/husband's last name", R.id.father_last_name},
+                {"Select date of birth", R.id.dob_date}, {"Enter mobile number", R.id.mobile_number},
+                {"Attach Photo Id", R.id.applicant_photo}, {"Attach Certificate", R.id.attach_document},
+                {"Attach Document", R.id.attach_document_type1}, {"Select Destrict", R.id.district}, {"Select Taluka", R.id.taluka}};
+        for (Object[] step : steps) {
+            submit(form);
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            int id = (Integer) step[1];
+            if (form.findViewById(id) instanceof android.widget.Spinner) {
+                select(form, id, 1);
+            } else if (form.findViewById(id) instanceof android.widget.EditText) {
+                type(form, id, "1");
+            } else {
+                attachPhoto(form, id);
+            }
+        }
+    }
+
+    @Test
+    public void offlineChecksNameEveryMissingFieldAndSaveNothing() throws Exception {
+        offline();
+        AddMember form = start(AddMember.class);
+        submit(form);
+        assertEquals("Select date of birth", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, ShadowToast.shownToastCount());
+        type(form, R.id.dob_date, "1998-5-12");
+        submit(form);
+        assertEquals("Attach Photo Id", ShadowToast.getTextOfLatestToast());
+        assertTrue(new DbHelperAdapter(app()).GetMemberList().isEmpty());
+    }
+
+    @Test
+    public void aFailureAnswerKeepsTheForm() throws Exception {
+        AddMember form = start(AddMember.class);
+        fillMember(form, newNumber(), R.id.attach_document_type1);
+        submit(form);
+        waitFor("failure toast", () -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.submit).isClickable());
+    }
+}

@@ -1,0 +1,196 @@
+package com.melratro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StubBackend;
+import com.melratro.Activities.AddMember;
+import com.melratro.Activities.Registration;
+import com.melratro.Helper.URL;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import net.gotev.uploadservice.UploadService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the stand-in backend, points the app at it, and drives screens as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static int nextNumber = (int) (System.currentTimeMillis() % 100000);
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        StubBackend.ensureRunning();
+        URL.ip = "127.0.0.1/webservices";
+        URL.ip_images = "127.0.0.1/";
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static String newNumber() {
+        return "98" + (10000000 + nextNumber++);
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Idles the main looper (where Volley answers arrive) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 750 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            met = condition.getAsBoolean();
+        }
+        assertTrue("timed out waiting for " + what, met);
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void select(Activity activity, int id, int position) {
+        ((Spinner) activity.findViewById(id)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the positive button of the newest dialog (the app's confirm dialogs). */
+    static void confirm() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next screen that the app opens, past its permission requests. */
+    static Intent nextScreen() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> {
+            do {
+                next[0] = shadowOf((android.app.Application) app()).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Fills the Registration form (district Nanded, taluka Biloli) and confirms it. */
+    static Registration submitRegistration(String contact) {
+        Registration registration = start(Registration.class);
+        type(registration, R.id.first_name, "Asha");
+        type(registration, R.id.last_name, "Patil");
+        type(registration, R.id.contact_no, contact);
+        select(registration, R.id.districts2, 2);
+        select(registration, R.id.taluka2, 3);
+        registration.findViewById(R.id.r_submit).performClick();
+        confirm();
+        return registration;
+    }
+
+    /** Registers a field worker through the Registration screen; returns the screen it opened. */
+    static Intent register(String contact) throws InterruptedException {
+        submitRegistration(contact);
+        return nextScreen();
+    }
+
+    /** Answers the camera for the attach control: picks "Take Photo" and hands back a bitmap. */
+    static void attachPhoto(Activity activity, int controlId) {
+        activity.findViewById(controlId).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera;
+        do {
+            camera = shadowOf(activity).getNextStartedActivity();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+    }
+
+    /** Fills AddMember's required fields and attaches photo, certificate and the given ID proofs. */
+    static void fillMember(AddMember form, String mobile, int... idProofControls) {
+        type(form, R.id.name, "Sunita");
+        type(form, R.id.last_name, "Jadhav");
+        select(form, R.id.gender, 2);
+        type(form, R.id.father_name, "Ramesh");
+        type(form, R.id.father_last_name, "Jadhav");
+        type(form, R.id.dob_date, "1998-5-12");
+        type(form, R.id.mobile_number, mobile);
+        attachPhoto(form, R.id.applicant_photo);
+        attachPhoto(form, R.id.attach_document);
+        for (int control : idProofControls) {
+            attachPhoto(form, control);
+        }
+        select(form, R.id.district, 1);
+        select(form, R.id.taluka, 2);
+    }
+
+    /** Clicks submit and confirms its dialog. */
+    static void submit(AddMember form) {
+        form.findViewById(R.id.submit).performClick();
+        confirm();
+    }
+
+    /** Picks each district in turn: the taluka spinner then lists "Select Taluka" and its own taluka. */
+    static void assertEachDistrictGivesItsTalukas(Activity activity, int districtId, int talukaId) {
+        Spinner districts = activity.findViewById(districtId);
+        Spinner talukas = activity.findViewById(talukaId);
+        assertFalse(talukas.isEnabled());
+        for (int i = 1; i < districts.getCount(); i++) {
+            select(activity, districtId, i);
+            assertTrue(talukas.isEnabled());
+            assertEquals("Select Taluka", talukas.getItemAtPosition(0));
+            boolean hasOwnTaluka = false;
+            for (int t = 1; t < talukas.getCount(); t++) {
+                hasOwnTaluka |= districts.getItemAtPosition(i).toString().equalsIgnoreCase(talukas.getItemAtPosition(t).toString());
+            }
+            assertTrue(districts.getItemAtPosition(i) + " lacks its own taluka", hasOwnTaluka);
+        }
+    }
+
+    /** Runs the upload that the app started and waits until the stand-in holds its files. */
+    static File[] runUpload(String mobile, int files) throws Exception {
+        Intent upload;
+        do {
+            upload = shadowOf((android.app.Application) app()).getNextStartedService();
+            assertNotNull("no upload started", upload);
+        } while (!upload.getComponent().getClassName().equals(UploadService.class.getName()));
+        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        File dir = new File("target/stub-data/uploads/" + mobile);
+        waitFor("uploaded files", () -> dir.list() != null && dir.list().length == files);
+        return dir.listFiles();
+    }
+}
