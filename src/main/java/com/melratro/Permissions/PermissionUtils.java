@@ -53,9 +53,12 @@ public class PermissionUtils {
     /**
      * All granted: PermissionGranted. Some refused where Android asks for a rationale: the
      * explanation, then a new request, or on cancel PartialPermissionGranted / PermissionDenied.
-     * Refused for good: NeverAskAgain.
+     * Refused for good: NeverAskAgain. An interrupted request reports nothing.
      */
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return; // an interrupted request (Android allows one at a time) reports nothing
+        }
         final ArrayList<String> granted = new ArrayList<>();
         boolean rationale = false;
         for (int i = 0; i < grantResults.length; i++) {
