@@ -34,7 +34,8 @@ public class AddMemberTest extends AppTestBase {
         Intent download = addMemberOnline(mobile);
         assertEquals(DownloadFile.class.getName(), download.getComponent().getClassName());
         assertEquals(14, download.getStringExtra("unique_id").length());
-        String[] uploaded = Arrays.stream(runUpload(mobile, 3)).map(File::getName).sorted().toArray(String[]::new);
+        runNextUpload();
+        String[] uploaded = Arrays.stream(uploadedFiles(mobile, 3)).map(File::getName).sorted().toArray(String[]::new);
         assertTrue(uploaded[0], uploaded[0].startsWith("applicant_photo_"));
         assertTrue(uploaded[1], uploaded[1].startsWith("certificate_"));
         assertTrue(uploaded[2], uploaded[2].startsWith("id_proof1_"));

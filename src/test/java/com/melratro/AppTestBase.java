@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the stand-in backend, points the app at it, and drives screens as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,11 @@ public abstract class AppTestBase {
 
     static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static void online() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Idles the main looper (where Volley answers arrive) until the condition holds. */
@@ -181,14 +188,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the upload that the app started and waits until the stand-in holds its files. */
-    static File[] runUpload(String mobile, int files) throws Exception {
+    /** Runs the next upload that the app started. */
+    static void runNextUpload() {
         Intent upload;
         do {
             upload = shadowOf((android.app.Application) app()).getNextStartedService();
             assertNotNull("no upload started", upload);
         } while (!upload.getComponent().getClassName().equals(UploadService.class.getName()));
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+    }
+
+    /** Waits until the stand-in holds that many files for the mobile number. */
+    static File[] uploadedFiles(String mobile, int files) throws InterruptedException {
         File dir = new File("target/stub-data/uploads/" + mobile);
         waitFor("uploaded files", () -> dir.list() != null && dir.list().length == files);
         return dir.listFiles();
