@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +29,7 @@ import com.melratro.Helper.URL;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import net.gotev.uploadservice.UploadService;
 
@@ -103,16 +106,31 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next screen that the app opens, past its permission requests. */
-    static Intent nextScreen() throws InterruptedException {
+    /** Waits for the next activity intent that the app starts and that is wanted, passing over others. */
+    static Intent nextStarted(String what, Predicate<Intent> wanted) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> {
+        waitFor(what, () -> {
             do {
-                next[0] = shadowOf((android.app.Application) app()).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
+                next[0] = shadowOf((Application) app()).getNextStartedActivity();
+            } while (next[0] != null && !wanted.test(next[0]));
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /** Waits for the next screen that the app opens, past its permission requests. */
+    static Intent nextScreen() throws InterruptedException {
+        return nextStarted("the next screen", intent -> intent.getComponent() != null);
+    }
+
+    /** Runs the next service of that class that the app started. */
+    static <T extends Service> T runStartedService(Class<T> type) {
+        Intent started;
+        do {
+            started = shadowOf((Application) app()).getNextStartedService();
+            assertNotNull("no " + type.getSimpleName() + " started", started);
+        } while (!started.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildService(type, started).create().startCommand(0, 1).get();
     }
 
     /** Fills the Registration form (district Nanded, taluka Biloli) and confirms it. */
@@ -135,20 +153,17 @@ public abstract class AppTestBase {
     }
 
     /** Answers the camera for the attach control: picks "Take Photo" and hands back a bitmap. */
-    static void attachPhoto(Activity activity, int controlId) {
+    static void attachPhoto(Activity activity, int controlId) throws InterruptedException {
         activity.findViewById(controlId).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera;
-        do {
-            camera = shadowOf(activity).getNextStartedActivity();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Intent camera = nextStarted("the camera", intent -> MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()));
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
     }
 
     /** Fills AddMember's required fields and attaches photo, certificate and the given ID proofs. */
-    static void fillMember(AddMember form, String mobile, int... idProofControls) {
+    static void fillMember(AddMember form, String mobile, int... idProofControls) throws InterruptedException {
         type(form, R.id.name, "Sunita");
         type(form, R.id.last_name, "Jadhav");
         select(form, R.id.gender, 2);
@@ -190,12 +205,7 @@ public abstract class AppTestBase {
 
     /** Runs the next upload that the app started. */
     static void runNextUpload() {
-        Intent upload;
-        do {
-            upload = shadowOf((android.app.Application) app()).getNextStartedService();
-            assertNotNull("no upload started", upload);
-        } while (!upload.getComponent().getClassName().equals(UploadService.class.getName()));
-        Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        runStartedService(UploadService.class);
     }
 
     /** Waits until the stand-in holds that many files for the mobile number. */

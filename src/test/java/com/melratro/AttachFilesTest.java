@@ -27,16 +27,13 @@ public class AttachFilesTest extends AppTestBase {
     }
 
     /** Answers the document picker that the control opened (through "Choose from Gallery") with the Uri. */
-    static void pick(Activity activity, int controlId, Uri picked) {
+    static void pick(Activity activity, int controlId, Uri picked) throws InterruptedException {
         ShadowAlertDialog.reset();
         activity.findViewById(controlId).performClick();
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         }
-        Intent chooser;
-        do {
-            chooser = shadowOf(activity).getNextStartedActivity();
-        } while (!Intent.ACTION_OPEN_DOCUMENT.equals(chooser.getAction()));
+        Intent chooser = nextStarted("the document picker", intent -> Intent.ACTION_OPEN_DOCUMENT.equals(intent.getAction()));
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
     }
 

@@ -25,16 +25,10 @@ public class DownloadFileTest extends AppTestBase {
         uploadedFiles(mobile, 3);
         DownloadFile download = Robolectric.buildActivity(DownloadFile.class, opened).setup().get();
         download.findViewById(R.id.view).performClick();
-        Intent[] view = new Intent[1];
-        waitFor("the PDF viewer", () -> {
-            do {
-                view[0] = shadowOf(download).getNextStartedActivity();
-            } while (view[0] != null && !Intent.ACTION_VIEW.equals(view[0].getAction()));
-            return view[0] != null;
-        });
+        Intent view = nextStarted("the PDF viewer", intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         String unique_id = opened.getStringExtra("unique_id");
-        assertEquals("http://127.0.0.1/member_forms/member_" + unique_id + ".pdf", view[0].getDataString());
-        try (InputStream pdf = new java.net.URL(view[0].getDataString()).openStream()) {
+        assertEquals("http://127.0.0.1/member_forms/member_" + unique_id + ".pdf", view.getDataString());
+        try (InputStream pdf = new java.net.URL(view.getDataString()).openStream()) {
             assertEquals("%PDF", new String(pdf.readNBytes(4)));
         }
     }

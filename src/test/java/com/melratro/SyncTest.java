@@ -3,8 +3,6 @@ package com.melratro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 
 import com.melratro.Activities.AddMember;
 import com.melratro.Activities.Registration;
@@ -15,7 +13,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SyncTest extends AppTestBase {
 
@@ -32,11 +29,7 @@ public class SyncTest extends AppTestBase {
     /** Opens AddMember online and runs the sync service that it starts. */
     static SyncMemberListService runSyncStartedByAddMember() {
         start(AddMember.class);
-        Intent sync;
-        do {
-            sync = shadowOf((Application) app()).getNextStartedService();
-        } while (!sync.getComponent().getClassName().equals(SyncMemberListService.class.getName()));
-        return Robolectric.buildService(SyncMemberListService.class, sync).create().startCommand(0, 1).get();
+        return runStartedService(SyncMemberListService.class);
     }
 
     static String[] uploadedFields(File[] files) {
