@@ -46,7 +46,7 @@ public class AddMemberTest extends AppTestBase {
         offline();
         String mobile = newNumber();
         AddMember form = start(AddMember.class);
-        fillMember(form, mobile, R.id.attach_document_type2);
+        fillMember(form, mobile, R.id.attach_document_type1);
         submit(form);
         assertEquals(form.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertEquals(AddMember.class.getName(), nextScreen().getComponent().getClassName());
@@ -54,8 +54,8 @@ public class AddMemberTest extends AppTestBase {
         assertEquals(1, saved.size());
         assertEquals(mobile, saved.get(0).getMobile_number());
         assertEquals("0", saved.get(0).getSink_flag());
-        assertEquals("-", saved.get(0).getAttach_document_type1());
-        assertTrue(new File(saved.get(0).getAttach_document_type2()).isFile());
+        assertTrue(new File(saved.get(0).getAttach_document_type1()).isFile());
+        assertEquals("-", saved.get(0).getAttach_document_type2());
     }
 
     @Test
@@ -83,15 +83,29 @@ public class AddMemberTest extends AppTestBase {
     }
 
     @Test
-    public void offlineChecksNameEveryMissingFieldAndSaveNothing() throws Exception {
+    public void offlineChecksStopAtTheFirstMissingFieldAndSaveNothing() throws Exception {
         offline();
         AddMember form = start(AddMember.class);
         submit(form);
-        assertEquals("Select date of birth", ShadowToast.getTextOfLatestToast());
-        assertEquals(7, ShadowToast.shownToastCount());
-        type(form, R.id.dob_date, "1998-5-12");
+        assertEquals("Enter valid first name", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        int[] fields = {R.id.name, R.id.last_name, R.id.father_name, R.id.father_last_name, R.id.dob_date, R.id.mobile_number};
+        for (int id : fields) {
+            type(form, id, "1");
+        }
+        select(form, R.id.gender, 1);
         submit(form);
         assertEquals("Attach Photo Id", ShadowToast.getTextOfLatestToast());
+        assertTrue(new DbHelperAdapter(app()).GetMemberList().isEmpty());
+    }
+
+    @Test
+    public void offlineEmptyMobileNumberSavesNoRow() throws Exception {
+        offline();
+        AddMember form = start(AddMember.class);
+        fillMember(form, "", R.id.attach_document_type1);
+        submit(form);
+        assertEquals("Enter valid mobile number", ShadowToast.getTextOfLatestToast());
         assertTrue(new DbHelperAdapter(app()).GetMemberList().isEmpty());
     }
 

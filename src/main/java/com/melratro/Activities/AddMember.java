@@ -907,22 +907,22 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                                         if (name.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Enter valid first name", Toast.LENGTH_LONG).show();
                                         }
-                                        if (last_name.getText().toString().trim().isEmpty()) {
+                                        else if (last_name.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Enter valid last name", Toast.LENGTH_LONG).show();
                                         }
-                                        if (gender.getSelectedItemPosition() == 0) {
+                                        else if (gender.getSelectedItemPosition() == 0) {
                                             Toast.makeText(getApplicationContext(), "Select gender", Toast.LENGTH_LONG).show();
                                         }
-                                        if (father_name.getText().toString().trim().isEmpty()) {
+                                        else if (father_name.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Enter valid father's/mother's/husband's first name", Toast.LENGTH_LONG).show();
                                         }
-                                        if (father_last_name.getText().toString().trim().isEmpty()) {
+                                        else if (father_last_name.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Enter valid father's/mother's/husband's last name", Toast.LENGTH_LONG).show();
                                         }
-                                        if (mobile_number.getText().toString().trim().isEmpty()) {
+                                        else if (mobile_number.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Enter valid mobile number", Toast.LENGTH_LONG).show();
                                         }
-                                        if (dob_date.getText().toString().trim().isEmpty()) {
+                                        else if (dob_date.getText().toString().trim().isEmpty()) {
                                             Toast.makeText(getApplicationContext(), "Select date of birth", Toast.LENGTH_LONG).show();
                                         }else {
 
