@@ -154,6 +154,7 @@ public abstract class AppTestBase {
 
     /** Answers the camera for the attach control: picks "Take Photo" and hands back a bitmap. */
     static void attachPhoto(Activity activity, int controlId) throws InterruptedException {
+        assertTrue("a hidden control", activity.findViewById(controlId).isShown());
         activity.findViewById(controlId).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = nextStarted("the camera", intent -> MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()));

@@ -29,6 +29,7 @@ public class AttachFilesTest extends AppTestBase {
     /** Answers the document picker that the control opened (through "Choose from Gallery") with the Uri. */
     static void pick(Activity activity, int controlId, Uri picked) throws InterruptedException {
         ShadowAlertDialog.reset();
+        assertTrue("a hidden control", activity.findViewById(controlId).isShown());
         activity.findViewById(controlId).performClick();
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -58,9 +59,14 @@ public class AttachFilesTest extends AppTestBase {
 
         File card = new File(form.getCacheDir(), "card.jpg");
         Files.write(card.toPath(), new byte[]{1, 2, 3});
+        assertEquals(View.GONE, form.findViewById(R.id.attach_document_type2).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.attachment_document2).getVisibility());
         pick(form, R.id.attach_document_type1, Uri.fromFile(card));
         assertEquals("ID Proof1 Attached - card.jpg", label(form, R.id.attachment_document1));
         assertEquals(View.GONE, form.findViewById(R.id.attach_document_type1).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.attach_document_type2).getVisibility());
+        attachPhoto(form, R.id.attach_document_type2);
+        assertTrue(label(form, R.id.attachment_document2).startsWith("ID Proof2 Attached - "));
+        assertTrue(form.findViewById(R.id.attachment_document2).isShown());
     }
 }

@@ -39,19 +39,17 @@ public class SyncTest extends AppTestBase {
     @Test
     public void sendsSavedFormsUploadsByProofsPresentAndStops() throws Exception {
         register(newNumber());
-        String both = newNumber(), first = newNumber(), second = newNumber();
+        String both = newNumber(), first = newNumber();
         savedOffline(both, R.id.attach_document_type1, R.id.attach_document_type2);
         savedOffline(first, R.id.attach_document_type1);
-        savedOffline(second, R.id.attach_document_type2);
         SyncMemberListService service = runSyncStartedByAddMember();
         waitFor("rows sent and deleted", () -> new DbHelperAdapter(app()).GetMemberList().isEmpty());
         // the uploads start in the order the answers arrive: run each and look at what arrived
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             runNextUpload();
         }
         assertEquals("[applicant_photo, certificate, id_proof1, id_proof2]", Arrays.toString(uploadedFields(uploadedFiles(both, 4))));
         assertEquals("[applicant_photo, certificate, id_proof1]", Arrays.toString(uploadedFields(uploadedFiles(first, 3))));
-        assertEquals("[applicant_photo, certificate, id_proof2]", Arrays.toString(uploadedFields(uploadedFiles(second, 3))));
         waitFor("the service to stop itself", () -> shadowOf(service).isStoppedBySelf());
     }
 

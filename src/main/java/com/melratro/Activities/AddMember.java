@@ -1403,6 +1403,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     path_Attach_Id_Proof2 = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
 
                     String Filename = currentDateFormat() + ".jpeg";
+                    attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
                 }else if (IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)) {
@@ -1443,6 +1444,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
 
                     String Filename = currentDateFormat() + ".jpeg";
+                    attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
                 }else if (IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)) {
