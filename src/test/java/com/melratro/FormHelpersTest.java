@@ -1,17 +1,29 @@
 package com.melratro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.melratro.Activities.AddMember;
+import com.melratro.Activities.DownloadFile;
+import com.melratro.Activities.Profile;
+import com.melratro.Activities.Registration;
 import com.melratro.Dailog.DatePickerFragment;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -56,5 +68,14 @@ public class FormHelpersTest extends AppTestBase {
     @Test
     public void eachDistrictGivesItsTalukas() {
         assertEachDistrictGivesItsTalukas(start(AddMember.class), R.id.district, R.id.taluka);
+    }
+
+    @Test
+    public void eachToolbarShowsOnlyTheScreensOwnTitle() {
+        for (Class<? extends Activity> screen : Arrays.asList(Registration.class, AddMember.class, Profile.class, DownloadFile.class)) {
+            Activity activity = start(screen);
+            assertTrue(screen.getSimpleName(), TextUtils.isEmpty(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
+            assertFalse(screen.getSimpleName(), TextUtils.isEmpty(((TextView) activity.findViewById(R.id.main_toolbar_title)).getText()));
+        }
     }
 }
