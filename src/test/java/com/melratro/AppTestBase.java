@@ -152,10 +152,15 @@ public abstract class AppTestBase {
         return nextScreen();
     }
 
-    /** Answers the camera for the attach control: picks "Take Photo" and hands back a bitmap. */
-    static void attachPhoto(Activity activity, int controlId) throws InterruptedException {
+    /** Clicks a control, as a user can only when it is shown. */
+    static void clickShown(Activity activity, int controlId) {
         assertTrue("a hidden control", activity.findViewById(controlId).isShown());
         activity.findViewById(controlId).performClick();
+    }
+
+    /** Answers the camera for the attach control: picks "Take Photo" and hands back a bitmap. */
+    static void attachPhoto(Activity activity, int controlId) throws InterruptedException {
+        clickShown(activity, controlId);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = nextStarted("the camera", intent -> MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()));
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

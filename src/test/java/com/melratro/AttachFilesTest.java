@@ -29,8 +29,7 @@ public class AttachFilesTest extends AppTestBase {
     /** Answers the document picker that the control opened (through "Choose from Gallery") with the Uri. */
     static void pick(Activity activity, int controlId, Uri picked) throws InterruptedException {
         ShadowAlertDialog.reset();
-        assertTrue("a hidden control", activity.findViewById(controlId).isShown());
-        activity.findViewById(controlId).performClick();
+        clickShown(activity, controlId);
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         }
