@@ -27,7 +27,7 @@ public class DownloadFileTest extends AppTestBase {
         download.findViewById(R.id.view).performClick();
         Intent view = nextStarted("the PDF viewer", intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         String unique_id = opened.getStringExtra("unique_id");
-        assertEquals("http://127.0.0.1/member_forms/member_" + unique_id + ".pdf", view.getDataString());
+        assertEquals("https://127.0.0.1/member_forms/member_" + unique_id + ".pdf", view.getDataString());
         try (InputStream pdf = new java.net.URL(view.getDataString()).openStream()) {
             assertEquals("%PDF", new String(pdf.readNBytes(4)));
         }

@@ -1194,7 +1194,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             final String degree_diploma){
         submit.setClickable(false);
 
-        String url = "http://"+URL.ip+"/AddMember_V4.php";
+        String url = "https://"+URL.ip+"/AddMember_V4.php";
         Response.Listener<String> responseListener = new Response.Listener<String>() {
 
             @Override
@@ -1323,7 +1323,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
         try {
             String uploadId = UUID.randomUUID().toString();
-            String UPLOAD_URL = "http://" + URL.ip + "/Upload_Attachments_V2.php";
+            String UPLOAD_URL = "https://" + URL.ip + "/Upload_Attachments_V2.php";
 
             //Creating a multi part request
             if (!path_id_proof1.equals("-") && !path_id_proof2.equals("-")) {

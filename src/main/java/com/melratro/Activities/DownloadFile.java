@@ -87,8 +87,8 @@ public class DownloadFile extends AppCompatActivity {
     }
 
     private void generatePDF(String unique_id){
-        String main_url = "http://" + URL.ip_images + "download_pdf.php";
-        String download_url = "http://" + URL.ip_images + "member_forms/member_" + unique_id + ".pdf";
+        String main_url = "https://" + URL.ip_images + "download_pdf.php";
+        String download_url = "https://" + URL.ip_images + "member_forms/member_" + unique_id + ".pdf";
         final String generate_link = download_url;
 
         StringRequest json_object = new StringRequest(Request.Method.POST, main_url, new Response.Listener<String>() {

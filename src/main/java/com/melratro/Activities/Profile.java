@@ -163,7 +163,7 @@ public class Profile extends AppCompatActivity {
     private void getData(final String user_id, final String fisrtname, final String middlename, final String lastname, final String contactno,
                          final String contactno2, final String emailid, final String facebookid, final String addresss, final String citys, final String district,
                          final String taluka, final String year_abvp, final String key_abvp){
-        String updated_profile = "http://"+ URL.ip + "/Update_profile.php";
+        String updated_profile = "https://"+ URL.ip + "/Update_profile.php";
         StringRequest strReq = new StringRequest(Request.Method.POST, updated_profile, new Response.Listener<String>() {
 
             @Override

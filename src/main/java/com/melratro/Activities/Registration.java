@@ -288,7 +288,7 @@ public class Registration extends AppCompatActivity{
     }
 
     private void getData(final String fisrtname, final String middlename, final String lastname, final String contactno, final String contactno2, final String emailid, final String facebookid, final String addresss, final String citys, final String districts, final String talukas, final String year_abvp, final String key_abvp,final String device_type,final String version_code,final String version_name) {
-        String url = "http://" + com.melratro.Helper.URL.ip+"/Registration_V4.php";
+        String url = "https://" + com.melratro.Helper.URL.ip+"/Registration_V4.php";
         Response.Listener<String> stringListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
