@@ -3,6 +3,7 @@ package com.melratro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 
 import com.melratro.Activities.AddMember;
 import com.melratro.Activities.Registration;
@@ -43,13 +44,15 @@ public class SyncTest extends AppTestBase {
         savedOffline(both, R.id.attach_document_type1, R.id.attach_document_type2);
         savedOffline(first, R.id.attach_document_type1);
         SyncMemberListService service = runSyncStartedByAddMember();
-        waitFor("rows sent and deleted", () -> new DbHelperAdapter(app()).GetMemberList().isEmpty());
+        waitFor("both forms answered", () -> shadowOf((Application) app()).getAllStartedServices().size() == 2);
+        assertEquals("rows kept until their files are uploaded", 2, new DbHelperAdapter(app()).GetMemberList().size());
         // the uploads start in the order the answers arrive: run each and look at what arrived
         for (int i = 0; i < 2; i++) {
             runNextUpload();
         }
         assertEquals("[applicant_photo, certificate, id_proof1, id_proof2]", Arrays.toString(uploadedFields(uploadedFiles(both, 4))));
         assertEquals("[applicant_photo, certificate, id_proof1]", Arrays.toString(uploadedFields(uploadedFiles(first, 3))));
+        waitFor("rows deleted once uploaded", () -> new DbHelperAdapter(app()).GetMemberList().isEmpty());
         waitFor("the service to stop itself", () -> shadowOf(service).isStoppedBySelf());
     }
 

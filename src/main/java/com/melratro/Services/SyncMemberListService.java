@@ -1,6 +1,7 @@
 package com.melratro.Services;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -25,16 +26,21 @@ import com.melratro.Helper.URL;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.ServerResponse;
+import net.gotev.uploadservice.UploadInfo;
+import net.gotev.uploadservice.UploadStatusDelegate;
 
 import org.json.JSONObject;
 
 /**
  * Sends members saved on the device to the server. Each unsynced row is posted as form fields; if
- * the reply is not a failure, its files are uploaded and the local row is deleted.
+ * the reply is not a failure, its files are uploaded and, once they are, the local row is deleted.
  */
 public class SyncMemberListService extends Service {
     private ServiceHandler mServiceHandler;
@@ -44,6 +50,7 @@ public class SyncMemberListService extends Service {
     private String status = "failure";
     public ArrayList<MemberBean> memberBeans = new ArrayList<MemberBean>();
     RequiredFunction rf = new RequiredFunction();
+    static final Set<UploadStatusDelegate> uploading = new HashSet<UploadStatusDelegate>();
 
     @Override
     public void onCreate() {
@@ -240,20 +247,41 @@ public class SyncMemberListService extends Service {
             // service.
             final String uploadId = UUID.randomUUID().toString();
             String UPLOAD_URL = "https://" + URL.ip + "/Upload_Attachments_V2.php";
+            // The row is deleted by mobile number once its upload has completed. A failed or cut off
+            // upload keeps it, so it is sent again on a later start.
+            final UploadStatusDelegate deleteWhenUploaded = new UploadStatusDelegate() {
+                @Override
+                public void onProgress(Context context, UploadInfo uploadInfo) {
+                }
+
+                @Override
+                public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
+                    uploading.remove(this);
+                }
+
+                @Override
+                public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+                    uploading.remove(this);
+                    new DbHelperAdapter(context).DeleteMember(mobile_number);
+                }
+
+                @Override
+                public void onCancelled(Context context, UploadInfo uploadInfo) {
+                    uploading.remove(this);
+                }
+            };
             if (!path_id_proof1.equals("-") && !path_id_proof2.equals("-")) {
                 // The upload service retries a failed transfer up to six times before giving up.
-                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).setDelegate(deleteWhenUploaded).startUpload();
 
             } else if (!path_id_proof1.equals("-") && path_id_proof2.equals("-")) {
-                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof1, "id_proof1").addParameter("mobile_number", mobile_number).setMaxRetries(6).setDelegate(deleteWhenUploaded).startUpload();
             } else {
-                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).startUpload();
+                new MultipartUploadRequest(getApplicationContext(), uploadId, UPLOAD_URL).addFileToUpload(path_applicant_photo, "applicant_photo").addFileToUpload(path_certificate, "certificate").addFileToUpload(path_id_proof2, "id_proof2").addParameter("mobile_number", mobile_number).setMaxRetries(6).setDelegate(deleteWhenUploaded).startUpload();
 
             }
-            // The row is deleted by mobile number as soon as the upload has been started, not when
-            // it finishes. From then on, the upload service alone carries the files.
-            DbHelperAdapter dbHelperAdapter = new DbHelperAdapter(SyncMemberListService.this);
-            dbHelperAdapter.DeleteMember(mobile_number);
+            // The upload service holds the delegate weakly, so it is kept here until its upload ends.
+            uploading.add(deleteWhenUploaded);
         } catch (Exception e) {
 
         }
@@ -291,6 +319,7 @@ public class SyncMemberListService extends Service {
 
     @Override
     public void onDestroy() {
+        mServiceHandler.getLooper().quit();
     }
 
     /**
