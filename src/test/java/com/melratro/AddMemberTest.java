@@ -117,4 +117,14 @@ public class AddMemberTest extends AppTestBase {
         waitFor("failure toast", () -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.findViewById(R.id.submit).isClickable());
     }
+
+    @Test
+    public void anAnswerThatIsNotJsonKeepsTheForm() throws Exception {
+        serverAnswers("<html>Service unavailable</html>");
+        AddMember form = start(AddMember.class);
+        fillMember(form, newNumber(), R.id.attach_document_type1);
+        submit(form);
+        waitFor("failure toast", () -> form.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.submit).isClickable());
+    }
 }

@@ -27,12 +27,19 @@ import com.melratro.Activities.AddMember;
 import com.melratro.Activities.Registration;
 import com.melratro.Helper.URL;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import net.gotev.uploadservice.UploadService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +53,36 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public abstract class AppTestBase {
 
     static int nextNumber = (int) (System.currentTimeMillis() % 100000);
+    static HttpsServer otherServer;
 
     @Before
     public void pointAtBackend() throws Exception {
         StubBackend.ensureRunning();
         URL.ip = "127.0.0.1/webservices";
         URL.ip_images = "127.0.0.1/";
+    }
+
+    @After
+    public void stopOtherServer() {
+        if (otherServer != null) {
+            otherServer.stop(0);
+            otherServer = null;
+        }
+    }
+
+    /** Points the app at a server on this machine that answers every request with that text. */
+    static void serverAnswers(String text) throws Exception {
+        otherServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        otherServer.setHttpsConfigurator(new HttpsConfigurator(StubBackend.ssl()));
+        otherServer.createContext("/", exchange -> {
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        otherServer.start();
+        URL.ip = "127.0.0.1:" + otherServer.getAddress().getPort();
     }
 
     static Context app() {

@@ -38,6 +38,14 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerThatIsNotJsonIsReported() throws Exception {
+        serverAnswers("<html>Service unavailable</html>");
+        Registration registration = submitRegistration(newNumber());
+        waitFor("failure toast", () -> "Failed to add".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(registration).getNextStartedActivity());
+    }
+
+    @Test
     public void eachCheckHasItsMessage() {
         Registration registration = start(Registration.class);
         String[][] steps = {

@@ -1304,7 +1304,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
         } catch (Exception e) {
             handle.hide();
-            return;
+            submit.setClickable(true);
         }
 
         try {

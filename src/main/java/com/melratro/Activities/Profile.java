@@ -275,10 +275,12 @@ public class Profile extends AppCompatActivity {
                     Toast.makeText(this, "Profile updated successfully", Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
                     handle.hide();
+                    Toast.makeText(this, "Failed to update", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {
             handle.hide();
+            Toast.makeText(this, "Failed to update", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -395,13 +395,15 @@ public class Registration extends AppCompatActivity{
 
                 }catch (Exception d){
                     handle.hide();
+                    Toast.makeText(Registration.this, "Failed to add", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
         }
         catch (JSONException e){
-
+            handle.hide();
+            Toast.makeText(Registration.this, "Failed to add", Toast.LENGTH_SHORT).show();
         }
 
     }
