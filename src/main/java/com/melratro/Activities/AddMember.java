@@ -1358,7 +1358,9 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                         .startUpload(); //Starting the upload
             }
         }catch (Exception e){
-
+            Toast.makeText(getApplicationContext(), R.string.failed, Toast.LENGTH_SHORT).show();
+            submit.setClickable(true);
+            return;
         }
         Toast.makeText(getApplicationContext(), R.string.success, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, DownloadFile.class);
