@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.provider.Settings;
 
 import com.melratro.Activities.Splash;
@@ -13,6 +14,7 @@ import com.melratro.Helper.RequiredFunction;
 import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RequiredFunctionTest extends AppTestBase {
 
@@ -58,5 +60,14 @@ public class RequiredFunctionTest extends AppTestBase {
         assertTrue(RequiredFunction.isLocationEnabled(app()));
         Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
         assertFalse(RequiredFunction.isLocationEnabled(app()));
+        // before API 19 there is no location mode: the allowed providers tell
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+        try {
+            assertTrue(RequiredFunction.isLocationEnabled(app()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

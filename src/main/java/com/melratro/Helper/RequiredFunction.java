@@ -135,8 +135,8 @@ public class RequiredFunction {
 	}
 
 	/**
-	 * On API 19 and up, a missing setting counts as off. On 17–18 it leaves mode 0, which equals
-	 * LOCATION_MODE_OFF. Below 17, any non-empty allowed-providers list counts as on.
+	 * On API 19 and up, a missing setting counts as off. Below 19, any non-empty allowed-providers
+	 * list counts as on.
 	 */
 	@SuppressWarnings("deprecation")
 	public static boolean isLocationEnabled(Context context) {
@@ -158,12 +158,9 @@ public class RequiredFunction {
 
 			return locationMode != Settings.Secure.LOCATION_MODE_OFF;
 		} else if (Build.VERSION.SDK_INT >= 17) {
-			try {
-				locationMode = Settings.Secure.getInt(
-						context.getContentResolver(), Settings.Secure.LOCATION_MODE);
-			} catch (Settings.SettingNotFoundException e) {
-			}
-			return locationMode != Settings.Secure.LOCATION_MODE_OFF;
+			// LOCATION_MODE came with API 19; before it the allowed providers tell.
+			return !TextUtils.isEmpty(Settings.Secure.getString(
+					context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
 		} else {
 			String locationProviders = Settings.Secure.LOCATION_PROVIDERS_ALLOWED;
 
