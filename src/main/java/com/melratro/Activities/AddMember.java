@@ -1576,6 +1576,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Attach_Id_Proof1 = "-";
                     path_Attach_Id_Proof2 = "-";
+                    attachment_document2.setVisibility(View.GONE);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI_PDF)){
 
@@ -1583,7 +1584,6 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     File file = new File(path.getPath());
                     String FolderAndFilename = file.getName();
                     attachment_certificate.setText("Certificate Attached - "+FolderAndFilename);
-                    attachment_document2.setVisibility(View.GONE);
                 }
             }
         }

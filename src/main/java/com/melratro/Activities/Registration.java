@@ -463,7 +463,6 @@ public class Registration extends AppCompatActivity{
         latur.add("Renapur");
         latur.add("Chakur");
         latur.add("Deoni");
-        latur.add("Jafrabad");
         latur.add("Shirur Anantpal");
         latur.add("Udgir");
         latur.add("Jalkot");

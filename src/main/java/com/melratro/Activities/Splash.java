@@ -25,6 +25,7 @@ public class Splash extends AppCompatActivity {
     URL url = new URL();
     int backButtonCount;
     RequiredFunction rf = new RequiredFunction();
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class Splash extends AppCompatActivity {
 
 
     public void load(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer. This will be useful when you
@@ -95,6 +96,7 @@ public class Splash extends AppCompatActivity {
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            finish();
         } else {
             try {
                 Toast.makeText(Splash.this, "Press the back button once again to close the application.", Toast.LENGTH_SHORT).show();
@@ -104,6 +106,12 @@ public class Splash extends AppCompatActivity {
 
             backButtonCount++;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
