@@ -171,8 +171,8 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         prefs = this.getSharedPreferences(Registration.GHUGE_SHARED_PREFS, Context.MODE_PRIVATE);
-        user_id = prefs.getString("user_id","");
-        contact_number = prefs.getString("contact_number","");
+        user_id = prefs.getString(Registration.GHUGE_USER_ID,"");
+        contact_number = prefs.getString(Registration.GHUGE_CONTACT_NUMBER,"");
 
         permissionUtils.check_permission(permissions,"Explain here why the app needs permissions",1);
 
@@ -1379,7 +1379,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         {
             String IntentFor = INTENT_FOR;
             Log.d("INTENT_DATA","Hi = "+IntentFor);
-            if(requestCode==1){
+            if(requestCode==OPEN_CAMERA_BEFORE_KITKAT){
                 Bitmap bitmap = (Bitmap)data.getExtras().get("data");
 
                 if(IntentFor.equals(INTENT_FOR_APPLICANT_PHOTO)) {
@@ -1418,7 +1418,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                 }
 
-            }else if(requestCode==2){
+            }else if(requestCode==OPEN_CAMERA_AFTER_KITKAT){
 
                 Bitmap bitmap = (Bitmap)data.getExtras().get("data");
 
@@ -1457,7 +1457,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_certificate.setText("Certificate Attached - "+Filename);
 
                 }
-            }else if(requestCode == 3){
+            }else if(requestCode == OPEN_GALLERY_BEFORE_KITKAT){
 
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Uri path = data.getData();
@@ -1521,7 +1521,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_certificate.setText("Certificate Attached - "+FolderAndFilename);
                 }
-            }else if (requestCode==4){
+            }else if (requestCode==OPEN_GALLERY_AFTER_KITKAT){
 
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Uri path = data.getData();

@@ -1,5 +1,6 @@
 package com.melratro.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -68,22 +69,22 @@ public class Profile extends AppCompatActivity {
 
         handle = new ProgressBarHandler(this);
         /*Shared preferences*/
-        sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, 0);
+        sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, Context.MODE_PRIVATE);
 
-        user_id = sharedPreferences.getString("user_id", "");
-        user_first_name = sharedPreferences.getString("first_name", "");
-        user_middle_name = sharedPreferences.getString("middle_name", "");
-        user_last_name = sharedPreferences.getString("last_name", "");
-        user_contact_number = sharedPreferences.getString("contact_number", "");
-        user_contact_no = sharedPreferences.getString("contact_no", "");
-        user_email_id = sharedPreferences.getString("email_id", "");
-        user_facebook_id = sharedPreferences.getString("facebook_id", "");
-        user_address = sharedPreferences.getString("address", "");
-        user_city = sharedPreferences.getString("city", "");
-        user_district = sharedPreferences.getString("district", "");
-        user_taluka = sharedPreferences.getString("taluka", "");
-        user_year_with_started_working_with_abvp = sharedPreferences.getString("year_with_abvp", "");
-        user_key_responsibilites_of_abvp = sharedPreferences.getString("responsibilites_of_abvp", "");
+        user_id = sharedPreferences.getString(Registration.GHUGE_USER_ID, "");
+        user_first_name = sharedPreferences.getString(Registration.GHUGE_FIRST_NAME, "");
+        user_middle_name = sharedPreferences.getString(Registration.GHUGE_MIDDLE_NAME, "");
+        user_last_name = sharedPreferences.getString(Registration.GHUGE_LAST_NAME, "");
+        user_contact_number = sharedPreferences.getString(Registration.GHUGE_CONTACT_NUMBER, "");
+        user_contact_no = sharedPreferences.getString(Registration.GHUGE_CONTACT_NO, "");
+        user_email_id = sharedPreferences.getString(Registration.GHUGE_EMAIL_ID, "");
+        user_facebook_id = sharedPreferences.getString(Registration.GHUGE_FACEBOOK_ID, "");
+        user_address = sharedPreferences.getString(Registration.GHUGE_ADDRESS, "");
+        user_city = sharedPreferences.getString(Registration.GHUGE_CITY, "");
+        user_district = sharedPreferences.getString(Registration.GHUGE_DISTRICT, "");
+        user_taluka = sharedPreferences.getString(Registration.GHUGE_TALUKA, "");
+        user_year_with_started_working_with_abvp = sharedPreferences.getString(Registration.GHUGE_YEAR_WITH_ABVP, "");
+        user_key_responsibilites_of_abvp = sharedPreferences.getString(Registration.GHUGE_RESPONSIBILITIES_OF_ABVP, "");
 
 
         first_name = (EditText)findViewById(R.id.first_name);
@@ -253,21 +254,21 @@ public class Profile extends AppCompatActivity {
                     str_year_with_started_working_with_abvp = object.getString("year_with_started_working_with_abvp");
                     str_key_responsibilites_of_abvp = object.getString("key_responsibilites_of_abvp");
 
-                    sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, 0);
+                    sharedPreferences = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editshared = sharedPreferences.edit();
-                    editshared.putString("first_name", str_first_name);
-                    editshared.putString("middle_name", str_middle_name);
-                    editshared.putString("last_name", str_last_name);
-                    editshared.putString("contact_number", str_contact_no);
-                    editshared.putString("contact_no", str_contact_no2);
-                    editshared.putString("email_id", str_email_id);
-                    editshared.putString("facebook_id", str_facebook_id);
-                    editshared.putString("address", str_address);
-                    editshared.putString("city", str_city);
-                    editshared.putString("district", str_district);
-                    editshared.putString("taluka", str_taluka);
-                    editshared.putString("year_with_abvp", str_year_with_started_working_with_abvp);
-                    editshared.putString("responsibilites_of_abvp", str_key_responsibilites_of_abvp);
+                    editshared.putString(Registration.GHUGE_FIRST_NAME, str_first_name);
+                    editshared.putString(Registration.GHUGE_MIDDLE_NAME, str_middle_name);
+                    editshared.putString(Registration.GHUGE_LAST_NAME, str_last_name);
+                    editshared.putString(Registration.GHUGE_CONTACT_NUMBER, str_contact_no);
+                    editshared.putString(Registration.GHUGE_CONTACT_NO, str_contact_no2);
+                    editshared.putString(Registration.GHUGE_EMAIL_ID, str_email_id);
+                    editshared.putString(Registration.GHUGE_FACEBOOK_ID, str_facebook_id);
+                    editshared.putString(Registration.GHUGE_ADDRESS, str_address);
+                    editshared.putString(Registration.GHUGE_CITY, str_city);
+                    editshared.putString(Registration.GHUGE_DISTRICT, str_district);
+                    editshared.putString(Registration.GHUGE_TALUKA, str_taluka);
+                    editshared.putString(Registration.GHUGE_YEAR_WITH_ABVP, str_year_with_started_working_with_abvp);
+                    editshared.putString(Registration.GHUGE_RESPONSIBILITIES_OF_ABVP, str_key_responsibilites_of_abvp);
                     editshared.commit();
 
                     Intent mainActivity = new Intent(Profile.this, AddMember.class);

@@ -145,7 +145,7 @@ public class RequiredFunction {
 
 		int sdk = Build.VERSION.SDK_INT;
 
-		if (sdk >= 19) // 19 is KitKat (4.4)
+		if (sdk >= Build.VERSION_CODES.KITKAT)
 
 		{
 			try {
@@ -157,7 +157,7 @@ public class RequiredFunction {
 			}
 
 			return locationMode != Settings.Secure.LOCATION_MODE_OFF;
-		} else if (Build.VERSION.SDK_INT >= 17) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// LOCATION_MODE came with API 19; before it the allowed providers tell.
 			return !TextUtils.isEmpty(Settings.Secure.getString(
 					context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED));

@@ -57,7 +57,7 @@ public class SyncMemberListService extends Service {
         // The user id posted with every member comes from the login that Registration stores. An
         // empty string is sent when none is stored.
         prefs = getSharedPreferences(Registration.GHUGE_SHARED_PREFS, MODE_PRIVATE);
-        user_id = prefs.getString("user_id", "");
+        user_id = prefs.getString(Registration.GHUGE_USER_ID, "");
         HandlerThread thread = new HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         mServiceHandler = new ServiceHandler(thread.getLooper());
