@@ -48,7 +48,6 @@ import com.melratro.Permissions.PermissionResultCallback;
 import com.melratro.Permissions.PermissionUtils;
 import com.melratro.R;
 import com.melratro.Services.SyncMemberListService;
-import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,14 +135,14 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        TextView toolbar_title = (TextView) findViewById(R.id.main_toolbar_title);
+        TextView toolbar_title = findViewById(R.id.main_toolbar_title);
         toolbar_title.setText(titleText);
         toolbar_title.setTypeface(font3);
         handle=new ProgressBarHandler(AddMember.this);
-        ImageView back = (ImageView) findViewById(R.id.imageview);
+        ImageView back = findViewById(R.id.imageview);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,11 +156,11 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         });
 
 
-        attachment_image = (TextView)findViewById(R.id.attachment_image);
-        attachment_document1 = (TextView)findViewById(R.id.attachment_document1);
-        attachment_document2 = (TextView)findViewById(R.id.attachment_document2);
-        attachment_certificate = (TextView)findViewById(R.id.attachment_certificate);
-        attach_certi_pdf = (ImageView)findViewById(R.id.attach_certi_pdf);
+        attachment_image = findViewById(R.id.attachment_image);
+        attachment_document1 = findViewById(R.id.attachment_document1);
+        attachment_document2 = findViewById(R.id.attachment_document2);
+        attachment_certificate = findViewById(R.id.attachment_certificate);
+        attach_certi_pdf = findViewById(R.id.attach_certi_pdf);
 
 
 
@@ -184,80 +183,80 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         }
 
         //Initialize TextViews
-        TextView basic_info= (TextView)findViewById(R.id.basic_info);
-        TextView add_note_info = (TextView)findViewById(R.id.add_note_info);
+        TextView basic_info= findViewById(R.id.basic_info);
+        TextView add_note_info = findViewById(R.id.add_note_info);
 
         //Initialize Spinners
 
-        gender = (Spinner)findViewById(R.id.gender);
+        gender = findViewById(R.id.gender);
         // Initialize Material Edit Text
-        name= (MaterialEditText)findViewById(R.id.name);
-        middle_name= (MaterialEditText)findViewById(R.id.middle_name);
-        last_name= (MaterialEditText)findViewById(R.id.last_name);
+        name= findViewById(R.id.name);
+        middle_name= findViewById(R.id.middle_name);
+        last_name= findViewById(R.id.last_name);
 
-        father_name= (MaterialEditText)findViewById(R.id.father_name);
-        father_middle_name= (MaterialEditText)findViewById(R.id.father_middle_name);
-        father_last_name= (MaterialEditText)findViewById(R.id.father_last_name);
-        house_address= (MaterialEditText)findViewById(R.id.house_address);
-        house_number= (MaterialEditText)findViewById(R.id.house_number);
-        street= (MaterialEditText)findViewById(R.id.street);
-        town= (MaterialEditText)findViewById(R.id.town);
-        post_office= (MaterialEditText)findViewById(R.id.post_office);
-        city= (MaterialEditText)findViewById(R.id.city);
-        degree_diploma = (EditText)findViewById(R.id.degree_diploma);
-        registered_as_assembly =  (Spinner)findViewById(R.id.registered_as_assembly);
-        assembly_name = (MaterialEditText)findViewById(R.id.assembly_name);
-        polling_station = (MaterialEditText)findViewById(R.id.polling_station);
-        dob_date= (MaterialEditText)findViewById(R.id.dob_date);
-        epic_number= (MaterialEditText)findViewById(R.id.epic_number);
-        mobile_number= (MaterialEditText)findViewById(R.id.mobile_number);
-        landline_number= (MaterialEditText)findViewById(R.id.landline_number);
-        email_id= (MaterialEditText)findViewById(R.id.email_id);
-        university_name= (MaterialEditText)findViewById(R.id.university_name);
-        passing_year= (MaterialEditText)findViewById(R.id.passing_year);
-        applicant_photo = (ImageView)findViewById(R.id.applicant_photo);
+        father_name= findViewById(R.id.father_name);
+        father_middle_name= findViewById(R.id.father_middle_name);
+        father_last_name= findViewById(R.id.father_last_name);
+        house_address= findViewById(R.id.house_address);
+        house_number= findViewById(R.id.house_number);
+        street= findViewById(R.id.street);
+        town= findViewById(R.id.town);
+        post_office= findViewById(R.id.post_office);
+        city= findViewById(R.id.city);
+        degree_diploma = findViewById(R.id.degree_diploma);
+        registered_as_assembly =  findViewById(R.id.registered_as_assembly);
+        assembly_name = findViewById(R.id.assembly_name);
+        polling_station = findViewById(R.id.polling_station);
+        dob_date= findViewById(R.id.dob_date);
+        epic_number= findViewById(R.id.epic_number);
+        mobile_number= findViewById(R.id.mobile_number);
+        landline_number= findViewById(R.id.landline_number);
+        email_id= findViewById(R.id.email_id);
+        university_name= findViewById(R.id.university_name);
+        passing_year= findViewById(R.id.passing_year);
+        applicant_photo = findViewById(R.id.applicant_photo);
 
-        attach_document = (ImageView)findViewById(R.id.attach_document);
+        attach_document = findViewById(R.id.attach_document);
 
-        attach_document_type1 = (Button)findViewById(R.id.attach_document_type1);
-        attach_document_type2 = (Button)findViewById(R.id.attach_document_type2);
+        attach_document_type1 = findViewById(R.id.attach_document_type1);
+        attach_document_type2 = findViewById(R.id.attach_document_type2);
 
         // Initialize Buttons
-        submit = (Button)findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
         submit.setTypeface(font3);
 
         //Initialize Spinner labels
-        occupation1 = (TextView)findViewById(R.id.occupation1);
+        occupation1 = findViewById(R.id.occupation1);
         occupation1.setTypeface(font1);
 
-        qualification1 = (TextView)findViewById(R.id.qualification1);
+        qualification1 = findViewById(R.id.qualification1);
         qualification1.setTypeface(font1);
 
         //Initialize Spinners In Material Edit Text
-        qualification = (Spinner)findViewById(R.id.qualification);
-        occupation = (Spinner)findViewById(R.id.occupation);
-        district =  (Spinner)findViewById(R.id.district);
-        taluka =  (Spinner)findViewById(R.id.taluka);
+        qualification = findViewById(R.id.qualification);
+        occupation = findViewById(R.id.occupation);
+        district =  findViewById(R.id.district);
+        taluka =  findViewById(R.id.taluka);
 
         //Initialize Text View in Spinner
-        district1 = (TextView)findViewById(R.id.district1);
+        district1 = findViewById(R.id.district1);
         district1.setTypeface(font1);
 
-        taluka1 = (TextView)findViewById(R.id.taluka1);
+        taluka1 = findViewById(R.id.taluka1);
         taluka1.setTypeface(font1);
 
-        gender1 = (TextView)findViewById(R.id.gender1);
+        gender1 = findViewById(R.id.gender1);
         gender1.setTypeface(font1);
 
 
 
-        tv1 = (TextView)findViewById(R.id.tv1);
+        tv1 = findViewById(R.id.tv1);
         tv1.setTypeface(font1);
 
-        imageview1 = (ImageView)findViewById(R.id.imageview1);
-        imageview2 = (ImageView)findViewById(R.id.imageview2);
-        imageview3 = (ImageView)findViewById(R.id.imageview3);
+        imageview1 = findViewById(R.id.imageview1);
+        imageview2 = findViewById(R.id.imageview2);
+        imageview3 = findViewById(R.id.imageview3);
 
         //Generate Unique_id
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");

@@ -37,13 +37,13 @@ public class DownloadFile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_file);
 
-        view = (Button)findViewById(R.id.view);
-        skip = (Button)findViewById(R.id.skip);
+        view = findViewById(R.id.view);
+        skip = findViewById(R.id.skip);
 
         /*Set Toolbar Name*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView toolbar_heading = (TextView) findViewById(R.id.main_toolbar_title);
+        TextView toolbar_heading = findViewById(R.id.main_toolbar_title);
         toolbar_heading.setText("Download Document");
 
         unique_id = getIntent().getStringExtra("unique_id");

@@ -61,9 +61,9 @@ public class Profile extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(),"fonts/Roboto-Light.ttf");
         Typeface boldfonts = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Medium.ttf");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView toolbar_heading = (TextView) findViewById(R.id.main_toolbar_title);
+        TextView toolbar_heading = findViewById(R.id.main_toolbar_title);
         toolbar_heading.setText("Edit Karyakarta Profile");
         toolbar_heading.setTypeface(boldfonts);
 
@@ -87,20 +87,20 @@ public class Profile extends AppCompatActivity {
         user_key_responsibilites_of_abvp = sharedPreferences.getString(Registration.GHUGE_RESPONSIBILITIES_OF_ABVP, "");
 
 
-        first_name = (EditText)findViewById(R.id.first_name);
-        middle_name = (EditText)findViewById(R.id.middle_name);
-        last_name = (EditText)findViewById(R.id.last_name);
-        contact_no = (EditText)findViewById(R.id.contact_no);
-        contact_no2 = (EditText)findViewById(R.id.contact_no2);
-        email_id = (EditText)findViewById(R.id.email_id);
-        facebook_id = (EditText)findViewById(R.id.facebook_id);
-        address = (EditText)findViewById(R.id.address);
-        city = (EditText)findViewById(R.id.city);
-        district = (EditText)findViewById(R.id.district);
-        taluka = (EditText)findViewById(R.id.taluka);
-        year_with_started_working_with_abvp = (EditText)findViewById(R.id.year_with_started_working_with_abvp);
-        key_responsibilites_of_abvp = (EditText)findViewById(R.id.key_responsibilites_of_abvp);
-        update = (Button)findViewById(R.id.update);
+        first_name = findViewById(R.id.first_name);
+        middle_name = findViewById(R.id.middle_name);
+        last_name = findViewById(R.id.last_name);
+        contact_no = findViewById(R.id.contact_no);
+        contact_no2 = findViewById(R.id.contact_no2);
+        email_id = findViewById(R.id.email_id);
+        facebook_id = findViewById(R.id.facebook_id);
+        address = findViewById(R.id.address);
+        city = findViewById(R.id.city);
+        district = findViewById(R.id.district);
+        taluka = findViewById(R.id.taluka);
+        year_with_started_working_with_abvp = findViewById(R.id.year_with_started_working_with_abvp);
+        key_responsibilites_of_abvp = findViewById(R.id.key_responsibilites_of_abvp);
+        update = findViewById(R.id.update);
 
         first_name.setText(user_first_name);
         middle_name.setText(user_middle_name);
