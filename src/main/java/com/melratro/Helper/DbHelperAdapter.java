@@ -40,12 +40,12 @@ public class DbHelperAdapter{
 	 * Inserts one add_image row from the two strings. Returns the new row id, or -1 when the
 	 * insert fails.
 	 */
-	public long SaveImage(String image,String image1)
+	public long SaveImage(String image1,String image2)
 	{
 		SQLiteDatabase database=helper.getWritableDatabase();
 		ContentValues values=new ContentValues();
-		values.put(DbHelper.ADD_IMAGE_IMAGE1, image);
-		values.put(DbHelper.ADD_IMAGE_IMAGE2, image1);
+		values.put(DbHelper.ADD_IMAGE_IMAGE1, image1);
+		values.put(DbHelper.ADD_IMAGE_IMAGE2, image2);
 		return database.insert(DbHelper.ADD_IMAGE_TABLE_NAME,null, values);
 	}
 	
@@ -169,7 +169,7 @@ public class DbHelperAdapter{
 	 * list on each call.
 	 */
 	public ArrayList<MemberBean> GetMemberList() {
-		ArrayList<MemberBean> allmembers1=new ArrayList<MemberBean>();
+		ArrayList<MemberBean> allmembers=new ArrayList<MemberBean>();
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
 		String selectQuery = "SELECT  * FROM " + DbHelper.MEMBER_TABLE_NAME +" ORDER BY  "+ 	DbHelper.MEMBER_AUTO_ID + " DESC";
@@ -214,30 +214,30 @@ public class DbHelperAdapter{
 				memberBean.setPassing_year(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_PASSING_YEAR)));
 				memberBean.setCity(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_CITY)));
 				memberBean.setDegree_diploma(cursor.getString(cursor.getColumnIndex(DbHelper.MEMBER_DEGREE_DIPLOMA)));
-				allmembers1.add(memberBean);
+				allmembers.add(memberBean);
 				
 			} while (cursor.moveToNext());
 		}
 		
 		cursor.close();
 		db.close();
-		return allmembers1;
+		return allmembers;
 	}
 	
 	/**
-	 * Sets sink_flag to "1" on every row whose unique_id equals mn. Returns the number of rows
+	 * Sets sink_flag to "1" on every row with the given unique_id. Returns the number of rows
 	 * changed: 0 when none match, and also 0 when the update throws.
 	 */
-	public int UpdateMemberSinkFlag(String mn)
+	public int UpdateMemberSinkFlag(String unique_id)
 	{
 		SQLiteDatabase database=helper.getWritableDatabase();
 		ContentValues values=new ContentValues();
 		values.put(DbHelper.MEMBER_SINK_FLAG, "1");
 		try
 		{
-			// The ? placeholder binds mn as an argument, so quotes inside it are not parsed as
+			// The ? placeholder binds unique_id as an argument, so quotes inside it are not parsed as
 			// SQL.
-			return database.update(DbHelper.MEMBER_TABLE_NAME, values,DbHelper.MEMBER_UNIQUE_ID+" = ?", new String[]{mn});
+			return database.update(DbHelper.MEMBER_TABLE_NAME, values,DbHelper.MEMBER_UNIQUE_ID+" = ?", new String[]{unique_id});
 		}
 		catch (Exception e)
 		{
@@ -248,15 +248,15 @@ public class DbHelperAdapter{
 	 * Removes every member row whose mobile_number equals the argument. Several rows sharing one
 	 * number all go.
 	 */
-	public void DeleteMember(String id)
+	public void DeleteMember(String mobile_number)
 	{
 	   // A null selection argument would make the bind throw, so null returns without touching the
 	   // database.
-	   if (id == null) {
+	   if (mobile_number == null) {
 		   return;
 	   }
 	   SQLiteDatabase database=helper.getWritableDatabase();
-	   database.delete(DbHelper.MEMBER_TABLE_NAME, DbHelper.MEMBER_MOBILE_NUMBER+" = ?", new String[]{id});
+	   database.delete(DbHelper.MEMBER_TABLE_NAME, DbHelper.MEMBER_MOBILE_NUMBER+" = ?", new String[]{mobile_number});
 	}
 	
 	
