@@ -74,8 +74,7 @@ public class SyncMemberListService extends Service {
         // are not sent on this start.
         try {
             DbHelperAdapter dbHelperAdapter = new DbHelperAdapter(SyncMemberListService.this);
-            ArrayList<MemberBean> results = new ArrayList<MemberBean>();
-            results = dbHelperAdapter.GetMemberList();
+            ArrayList<MemberBean> results = dbHelperAdapter.GetMemberList();
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i).getSink_flag().equals("0")) {
                     uploadMemberDetails(results.get(i).getApplicant_photo(), results.get(i).getAttach_document(), results.get(i).getAttach_document_type1(), results.get(i).getAttach_document_type2(), results.get(i).getUnique_id(), results.get(i).getName(),
