@@ -132,15 +132,15 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_member);
 
-        Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
-        Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+        Typeface tf_light = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         TextView toolbar_title = findViewById(R.id.main_toolbar_title);
         toolbar_title.setText(titleText);
-        toolbar_title.setTypeface(font3);
+        toolbar_title.setTypeface(bold);
         handle=new ProgressBarHandler(AddMember.this);
         ImageView back = findViewById(R.id.imageview);
 
@@ -224,14 +224,14 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         // Initialize Buttons
         submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
-        submit.setTypeface(font3);
+        submit.setTypeface(bold);
 
         //Initialize Spinner labels
         occupation1 = findViewById(R.id.occupation1);
-        occupation1.setTypeface(font1);
+        occupation1.setTypeface(tf_light);
 
         qualification1 = findViewById(R.id.qualification1);
-        qualification1.setTypeface(font1);
+        qualification1.setTypeface(tf_light);
 
         //Initialize Spinners In Material Edit Text
         qualification = findViewById(R.id.qualification);
@@ -241,18 +241,18 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
         //Initialize Text View in Spinner
         district1 = findViewById(R.id.district1);
-        district1.setTypeface(font1);
+        district1.setTypeface(tf_light);
 
         taluka1 = findViewById(R.id.taluka1);
-        taluka1.setTypeface(font1);
+        taluka1.setTypeface(tf_light);
 
         gender1 = findViewById(R.id.gender1);
-        gender1.setTypeface(font1);
+        gender1.setTypeface(tf_light);
 
 
 
         tv1 = findViewById(R.id.tv1);
-        tv1.setTypeface(font1);
+        tv1.setTypeface(tf_light);
 
         imageview1 = findViewById(R.id.imageview1);
         imageview2 = findViewById(R.id.imageview2);
@@ -277,7 +277,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextSize(13);
-                ((TextView) v).setTypeface(font1);
+                ((TextView) v).setTypeface(tf_light);
 
                 return v;
             }
@@ -296,7 +296,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextSize(13);
-                ((TextView) v).setTypeface(font1);
+                ((TextView) v).setTypeface(tf_light);
 
                 return v;
             }
@@ -316,7 +316,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextSize(13);
-                ((TextView) v).setTypeface(font1);
+                ((TextView) v).setTypeface(tf_light);
 
                 return v;
             }
@@ -335,7 +335,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View v = super.getDropDownView(position, convertView, parent);
                 ((TextView) v).setTextSize(15);
-                ((TextView) v).setTypeface(font1);
+                ((TextView) v).setTypeface(tf_light);
 
                 return v;
             }
@@ -623,9 +623,9 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                                                              @Override
                                                              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                                                 String gender1 = String.valueOf(registered_as_assembly.getSelectedItem());
+                                                                 String selected_item = String.valueOf(registered_as_assembly.getSelectedItem());
 
-                                                                 if(gender1.equals("Yes")){
+                                                                 if(selected_item.equals("Yes")){
 
                                                                      assembly_name.setVisibility(View.VISIBLE);
                                                                      polling_station.setVisibility(View.VISIBLE);
@@ -1221,7 +1221,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             }
         };
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, url, responseListener, errorListener){
+        StringRequest request = new StringRequest(Request.Method.POST, url, responseListener, errorListener){
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -1265,7 +1265,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
             }
 
         };
-        AppController.getInstance().addToRequestQueue(jsonObjReq,"json_string_req");
+        AppController.getInstance().addToRequestQueue(request,"json_string_req");
     }
 
 
@@ -1465,9 +1465,9 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Applicant_Photo = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_image.setText("Image Attached - " + FolderAndFilename);
+                    attachment_image.setText("Image Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
 
@@ -1477,35 +1477,35 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attach_document_type1.setVisibility(View.GONE);
                     attach_document_type2.setVisibility(View.VISIBLE);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_document1.setText("ID Proof1 Attached - " + FolderAndFilename);
+                    attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
 
                     path_Attach_Id_Proof2 = FileUtil.getPath(this, path);
                     path_Attach_Id_Proof_PDF = "-";
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
                     attachment_document2.setVisibility(View.VISIBLE);
-                    attachment_document2.setText("ID Proof2 Attached - " + FolderAndFilename);
+                    attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_certificate.setText("Certificate Attached - " + FolderAndFilename);
+                    attachment_certificate.setText("Certificate Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID_PDF)){
 
                     path_Attach_Id_Proof_PDF = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_document1.setText("ID Proof Attached - " + FolderAndFilename);
+                    attachment_document1.setText("ID Proof Attached - " + Filename);
                     path_Attach_Id_Proof1 = "-";
                     path_Attach_Id_Proof2 = "-";
 
@@ -1516,9 +1516,9 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_certificate.setText("Certificate Attached - "+FolderAndFilename);
+                    attachment_certificate.setText("Certificate Attached - "+Filename);
                 }
             }else if (requestCode==OPEN_GALLERY_AFTER_KITKAT){
 
@@ -1537,8 +1537,8 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Applicant_Photo = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
-                    attachment_image.setText("Image Attached - "+FolderAndFilename);
+                    String Filename = file.getName();
+                    attachment_image.setText("Image Attached - "+Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
 
@@ -1548,9 +1548,9 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Attach_Id_Proof1 = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
 
-                    attachment_document1.setText("ID Proof1 Attached - " + FolderAndFilename);
+                    attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
 
@@ -1558,16 +1558,16 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Attach_Id_Proof2 = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
+                    String Filename = file.getName();
                     attachment_document2.setVisibility(View.VISIBLE);
-                    attachment_document2.setText("ID Proof2 Attached - " + FolderAndFilename);
+                    attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
                 }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
-                    attachment_certificate.setText("Certificate Attached - "+FolderAndFilename);
+                    String Filename = file.getName();
+                    attachment_certificate.setText("Certificate Attached - "+Filename);
                 }
                 else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID_PDF)){
 
@@ -1581,8 +1581,8 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
-                    String FolderAndFilename = file.getName();
-                    attachment_certificate.setText("Certificate Attached - "+FolderAndFilename);
+                    String Filename = file.getName();
+                    attachment_certificate.setText("Certificate Attached - "+Filename);
                 }
             }
         }

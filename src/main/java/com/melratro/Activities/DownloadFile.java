@@ -91,7 +91,7 @@ public class DownloadFile extends AppCompatActivity {
         String download_url = "https://" + URL.ip_images + "member_forms/member_" + unique_id + ".pdf";
         final String generate_link = download_url;
 
-        StringRequest json_object = new StringRequest(Request.Method.POST, main_url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, main_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Intent gov_docs = new Intent(Intent.ACTION_VIEW, Uri.parse(generate_link));
@@ -113,7 +113,7 @@ public class DownloadFile extends AppCompatActivity {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(json_object, "json_string_req");
+        AppController.getInstance().addToRequestQueue(request, "json_string_req");
 
     }
 
