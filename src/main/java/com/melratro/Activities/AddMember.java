@@ -260,8 +260,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
         //Generate Unique_id
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String currentDateandTime = sdf.format(new Date());
-        unique_id = currentDateandTime;
+        unique_id = sdf.format(new Date());
 
 
         // Initializing an ArrayAdapter For Gender Spinner Item
@@ -1376,19 +1375,18 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK)
         {
-            String IntentFor = INTENT_FOR;
-            Log.d("INTENT_DATA","Hi = "+IntentFor);
+            Log.d("INTENT_DATA","Hi = "+INTENT_FOR);
             if(requestCode==OPEN_CAMERA_BEFORE_KITKAT){
                 Bitmap bitmap = (Bitmap)data.getExtras().get("data");
 
-                if(IntentFor.equals(INTENT_FOR_APPLICANT_PHOTO)) {
+                if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_PHOTO)) {
 
                     path_Applicant_Photo = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
                     String Filename = currentDateFormat() + ".jpeg";
 
                     attachment_image.setText("Image Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID1)) {
 
                     path_Attach_Id_Proof1 = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
                     path_Attach_Id_Proof_PDF = "-";
@@ -1399,7 +1397,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID2)) {
 
                     path_Attach_Id_Proof2 = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
 
@@ -1407,7 +1405,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI)) {
 
                     path_Attach_Passing_Certi = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
 
@@ -1421,14 +1419,14 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                 Bitmap bitmap = (Bitmap)data.getExtras().get("data");
 
-                if(IntentFor.equals(INTENT_FOR_APPLICANT_PHOTO)) {
+                if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_PHOTO)) {
 
                     path_Applicant_Photo = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
                     String Filename = currentDateFormat() + ".jpeg";
 
                     attachment_image.setText("Image Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID1)) {
 
                     path_Attach_Id_Proof1 = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
                     path_Attach_Id_Proof_PDF = "-";
@@ -1439,7 +1437,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID2)) {
 
                     path_Attach_Id_Proof2 = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
 
@@ -1448,7 +1446,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
-                }else if (IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)) {
+                }else if (INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI)) {
 
                     path_Attach_Passing_Certi = createDirectoryAndSaveFile(bitmap, currentDateFormat() + ".jpeg");
                     String Filename = currentDateFormat() + ".jpeg";
@@ -1461,7 +1459,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Uri path = data.getData();
 
-                if(IntentFor.equals(INTENT_FOR_APPLICANT_PHOTO)){
+                if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_PHOTO)){
 
                     path_Applicant_Photo = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
@@ -1469,7 +1467,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_image.setText("Image Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID1)) {
 
                     path_Attach_Id_Proof1 = FileUtil.getPath(this, path);
                     path_Attach_Id_Proof_PDF = "-";
@@ -1481,7 +1479,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID2)) {
 
                     path_Attach_Id_Proof2 = FileUtil.getPath(this, path);
                     path_Attach_Id_Proof_PDF = "-";
@@ -1491,7 +1489,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)){
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
@@ -1499,7 +1497,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_certificate.setText("Certificate Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID_PDF)){
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID_PDF)){
 
                     path_Attach_Id_Proof_PDF = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
@@ -1512,7 +1510,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_document2.setVisibility(View.GONE);
                 }
 
-                else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI_PDF)){
+                else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI_PDF)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
@@ -1533,14 +1531,14 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     getContentResolver().takePersistableUriPermission(path, takeFlags);
                 }
 
-                if(IntentFor.equals(INTENT_FOR_APPLICANT_PHOTO)) {
+                if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_PHOTO)) {
 
                     path_Applicant_Photo = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
                     String Filename = file.getName();
                     attachment_image.setText("Image Attached - "+Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID1)) {
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID1)) {
 
                     path_Attach_Id_Proof_PDF = "-";
                     attach_document_type1.setVisibility(View.GONE);
@@ -1552,7 +1550,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
                     attachment_document1.setText("ID Proof1 Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID2)) {
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID2)) {
 
                     path_Attach_Id_Proof_PDF = "-";
 
@@ -1562,14 +1560,14 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     attachment_document2.setVisibility(View.VISIBLE);
                     attachment_document2.setText("ID Proof2 Attached - " + Filename);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI)){
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
                     String Filename = file.getName();
                     attachment_certificate.setText("Certificate Attached - "+Filename);
                 }
-                else if(IntentFor.equals(INTENT_FOR_APPLICANT_ID_PDF)){
+                else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_ID_PDF)){
 
                     path_Attach_Id_Proof_PDF = FileUtil.getPath(this, path);
 
@@ -1577,7 +1575,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
                     path_Attach_Id_Proof2 = "-";
                     attachment_document2.setVisibility(View.GONE);
 
-                }else if(IntentFor.equals(INTENT_FOR_APPLICANT_CERTI_PDF)){
+                }else if(INTENT_FOR.equals(INTENT_FOR_APPLICANT_CERTI_PDF)){
 
                     path_Attach_Passing_Certi = FileUtil.getPath(this, path);
                     File file = new File(path.getPath());
@@ -1590,8 +1588,7 @@ public class AddMember extends AppCompatActivity implements ActivityCompat.OnReq
 
     private String currentDateFormat() {
 
-        String currentTimestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(Calendar.getInstance().getTimeInMillis()));
-        return currentTimestamp;
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(Calendar.getInstance().getTimeInMillis()));
     }
 
     private String createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {

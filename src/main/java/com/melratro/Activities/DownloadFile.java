@@ -89,12 +89,11 @@ public class DownloadFile extends AppCompatActivity {
     private void generatePDF(String unique_id){
         String main_url = "https://" + URL.ip_images + "download_pdf.php";
         String download_url = "https://" + URL.ip_images + "member_forms/member_" + unique_id + ".pdf";
-        final String generate_link = download_url;
 
         StringRequest request = new StringRequest(Request.Method.POST, main_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Intent gov_docs = new Intent(Intent.ACTION_VIEW, Uri.parse(generate_link));
+                Intent gov_docs = new Intent(Intent.ACTION_VIEW, Uri.parse(download_url));
                 startActivity(gov_docs);
             }
         }, new Response.ErrorListener() {
